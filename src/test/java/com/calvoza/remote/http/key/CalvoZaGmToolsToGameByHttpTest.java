@@ -15,8 +15,10 @@ public class CalvoZaGmToolsToGameByHttpTest {
 
 	private static final String KEY = "89231d4f1df2274d";
 
-	private static Map<String, Object> params() {
-		Map<String, Object> map = new HashMap<String, Object>();
+	/**
+	 * 按key从大到小的顺序放入参数
+	 */
+	private static Map<String, Object> params(Map<String, Object> map) {
 		map.put("time", "1700000000");
 		map.put("serverId", 3);
 		map.put("cmd", "kick");
@@ -25,12 +27,12 @@ public class CalvoZaGmToolsToGameByHttpTest {
 
 	@Test
 	public void md5KeySignsSortedPairs() {
-		assertEquals(KEY, CalvoZaGmToolsToGameByHttp.getMD5ToGameByHttp(params()));
+		assertEquals(KEY, CalvoZaGmToolsToGameByHttp.getMD5ToGameByHttp(params(new HashMap<String, Object>())));
 	}
 
 	@Test
 	public void secretKeySignsSortedPairs() {
-		assertEquals("983fc6e05fb3c974", CalvoZaGmToolsToGameByHttp.getSecretMD5ToGameByHttp(params()));
+		assertEquals("983fc6e05fb3c974", CalvoZaGmToolsToGameByHttp.getSecretMD5ToGameByHttp(params(new HashMap<String, Object>())));
 	}
 
 	/**
@@ -38,11 +40,7 @@ public class CalvoZaGmToolsToGameByHttpTest {
 	 */
 	@Test
 	public void insertionOrderDoesNotMatter() {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		map.put("time", "1700000000");
-		map.put("serverId", "3");
-		map.put("cmd", "kick");
-		assertEquals(KEY, CalvoZaGmToolsToGameByHttp.getMD5ToGameByHttp(map));
+		assertEquals(KEY, CalvoZaGmToolsToGameByHttp.getMD5ToGameByHttp(params(new LinkedHashMap<String, Object>())));
 	}
 
 	/**
