@@ -25,7 +25,7 @@ public class CalvoZaGmToolsToGameByHttp {
         //根据一定的组装算法将Map（已排序）中的key和values进行组装
         for (Map.Entry<String, Object> pair : sortMap.entrySet()) 
            {    	
-            result.append((String) pair.getKey()).append(CalvoZaKey.pairSeparator).append(pair.getValue());
+            result.append(pair.getKey()).append(CalvoZaKey.pairSeparator).append(pair.getValue());
         }
         result.append(CalvoZaKey.md5Key);
         //进行MD5加密
@@ -45,7 +45,7 @@ public class CalvoZaGmToolsToGameByHttp {
         //根据一定的组装算法将Map（已排序）中的key和values进行组装
         for (Map.Entry<String, Object> pair : sortMap.entrySet()) 
            {    	
-            result.append((String) pair.getKey()).append(CalvoZaKey.pairSeparator).append(pair.getValue());
+            result.append(pair.getKey()).append(CalvoZaKey.pairSeparator).append(pair.getValue());
         }
         result.append(CalvoZaKey.secretMd5Key);
         //进行MD5加密
