@@ -85,18 +85,18 @@ public class CalvoZaGmToolsToGameByHttp {
 		static 
 		{
 			// 组装密钥
-			StringBuffer tmpSB = new StringBuffer();
-			tmpSB.append(vendorPrefix).append(joinSeparator).
+			StringBuffer md5KeyBuffer = new StringBuffer();
+			md5KeyBuffer.append(vendorPrefix).append(joinSeparator).
 			      append(httpScheme).append(joinSeparator).
 			      append(saltWord).append(joinSeparator).
 			      append(keyWord);
-			md5Key = tmpSB.toString();			
+			md5Key = md5KeyBuffer.toString();			
 			
-			StringBuffer tmpSB1 = new StringBuffer();
-			tmpSB1.append(gmtoolsPrefix).append(httpScheme).
+			StringBuffer secretMd5KeyBuffer = new StringBuffer();
+			secretMd5KeyBuffer.append(gmtoolsPrefix).append(httpScheme).
 			       append(vendorPrefix).append(httpScheme).
 			       append(keyWord);
-			secretMd5Key = tmpSB1.toString();
+			secretMd5Key = secretMd5KeyBuffer.toString();
 		}
 
 		/**
